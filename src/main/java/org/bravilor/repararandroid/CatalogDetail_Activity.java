@@ -177,7 +177,7 @@ public class CatalogDetail_Activity extends SherlockActivity {
 		        shareIntent.setClassName("com.facebook.katana", "com.facebook.katana.activity.composer.ImplicitShareIntentHandler");
 		        shareIntent.setAction(Intent.ACTION_SEND);
 		        shareIntent.setType("text/plain");
-		        shareIntent.putExtra(Intent.EXTRA_TEXT, url);
+		        shareIntent.putExtra(Intent.EXTRA_TEXT, url + appname);
 		        startActivity(shareIntent);
 		    } catch (Exception e) {
 		        // If Facebook app is not installed, use the mobile web version instead
