@@ -191,6 +191,9 @@ public class CatalogDetail_Activity extends SherlockActivity {
 		case R.id.menu_fav:
 			
 			
+			if (arrayOfcatalogdetail.isEmpty()) {
+				break;
+			}
 			itemcatelist = arrayOfcatalogdetail
 					.get(0);
 			catalogid = itemcatelist.getCatlistdetail_Id().toString();
@@ -405,7 +408,7 @@ public class CatalogDetail_Activity extends SherlockActivity {
 					+ "<body>"
 					+ htmlTextadre
 					+ "</body></html>";
-			txt_catlogaddress.loadData(text1, mimeTypeadre, encodingadre);
+			txt_catlogaddress.loadDataWithBaseURL(null, text1, mimeTypeadre, encodingadre, null);
 			txt_catlogtelno.setText(itemcatelist.getCatlistdetail_Telno().toString());
 			txt_catlogemail.setText(itemcatelist.getCatlistdetail_Email().toString());
 			txt_catlogwebsite.setText(itemcatelist.getCatlistdetail_Website().toString());
@@ -425,6 +428,9 @@ public class CatalogDetail_Activity extends SherlockActivity {
 				@Override
 				public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
 					
+					if (itemcatelist == null) {
+						return;
+					}
 					gr.Ejecutar(String.valueOf(ratings.getRating()), itemcatelist.getCatlistdetail_Id().toString());										
 					
 					Toast.makeText(CatalogDetail_Activity.this, "Valoro el Post con "+String.valueOf(ratings.getRating()) + " Estrellas", Toast.LENGTH_SHORT).show();

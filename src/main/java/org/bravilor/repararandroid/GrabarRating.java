@@ -47,6 +47,8 @@ CatalogDetail_Activity x;
       }
       x.ReciveMensaje(sb.toString());
       in.close();
-    } catch (Exception e) {}
+    } catch (Exception e) {
+      x.runOnUiThread(() -> x.showToast(x.getString(R.string.conne_msg2)));
+    }
   }
 }

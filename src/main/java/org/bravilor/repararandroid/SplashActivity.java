@@ -31,9 +31,9 @@ public class SplashActivity extends SherlockActivity
 	                    // do nothing
 	                 } finally {
 	                    // Runs in finally, so even an interrupted wait still moves on to the main
-	                    // screen.
+	                    // screen, unless the user has closed the splash.
 	                    Intent intent = new Intent(getApplicationContext(),CateMainActivity.class);
-	                    startActivity(intent);
+	                    if (!isFinishing()) startActivity(intent);
 	                    // Finishing removes the splash from the back stack, so Back does not
 	                    // return to it.
 	                    finish();

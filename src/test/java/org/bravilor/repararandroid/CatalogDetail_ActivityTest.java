@@ -64,6 +64,7 @@ public class CatalogDetail_ActivityTest {
 		assertEquals("http://centro.taller.example", activity.txt_catlogwebsite.getText().toString());
 		assertEquals("Rating: 4.0   |   Valorar:", activity.tvrating.getText().toString());
 		assertEquals(2, activity.viewcatalogimg.getAdapter().getCount());
+		assertTrue(shadowOf(activity.txt_catlogaddress).getLastLoadDataWithBaseURL().data.contains("<b>Calle Mayor 1 #2</b>, Madrid</body>"));
 	}
 
 	@Test
@@ -117,6 +118,11 @@ public class CatalogDetail_ActivityTest {
 		assertEquals("Valoro el Post con 2.0 Estrellas", ShadowToast.getTextOfLatestToast());
 		Launcher.waitFor(() -> activity.mensaje != null);
 		assertEquals("Rating: 3.5   |   Valorar:", open("21").tvrating.getText().toString());
+
+		activity.itemcatelist.setCatlistdetail_Id("99");
+		activity.ratings.setRating(4);
+		Launcher.waitFor(() -> ShadowToast.showedToast(activity.getString(R.string.conne_msg2)));
+		assertTrue(ShadowToast.showedToast(activity.getString(R.string.conne_msg2)));
 	}
 
 	@Test
@@ -130,6 +136,8 @@ public class CatalogDetail_ActivityTest {
 	public void noNetworkOrAnEmptyAnswerIsReported() throws Exception {
 		CatalogDetail_Activity activity = open("99");
 		assertAlert(activity, R.string.conne_msg4);
+		activity.ratings.setRating(3);
+		select(activity, menuOf(activity), R.id.menu_fav);
 
 		ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(connectivity).setActiveNetworkInfo(null);
