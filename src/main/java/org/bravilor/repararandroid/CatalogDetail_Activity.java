@@ -318,7 +318,7 @@ public class CatalogDetail_Activity extends SherlockActivity {
 					mainJson = new JSONObject(result);
 
 					JSONArray jsonArray = mainJson
-							.getJSONArray("CatalogApps");
+							.getJSONArray(Constant.CATEGORY_ARRAY_NAME);
 
 					for (int i = 0; i < jsonArray.length(); i++) {
 
@@ -326,28 +326,28 @@ public class CatalogDetail_Activity extends SherlockActivity {
 
 						Item_Details objItem = new Item_Details();
 						objItem.setCatlistdetail_Id(objJson
-								.getString("id"));
+								.getString(Constant.CATEGORYLISTDETAILS_ID));
 						objItem.setCatlistdetail_Name(objJson
-								.getString("catalog_name"));
+								.getString(Constant.CATEGORYLISTDETAILS_NAME));
 
 						objItem.setCatlistdetail_Price(objJson
-								.getString("catalog_price"));
+								.getString(Constant.CATEGORYLISTDETAILS_PRICE));
 						objItem.setCatlistdetail_Address(objJson
-								.getString("catalog_address"));
+								.getString(Constant.CATEGORYLISTDETAILS_ADDRESS));
 						objItem.setCatlistdetail_Telno(objJson
-								.getString("catalog_tel_no"));
+								.getString(Constant.CATEGORYLISTDETAILS_TELNO));
 						objItem.setCatlistdetail_Email(objJson
-								.getString("catalog_email"));
+								.getString(Constant.CATEGORYLISTDETAILS_EMAIL));
 						objItem.setCatlistdetail_Website(objJson
-								.getString("catalog_wesite"));
+								.getString(Constant.CATEGORYLISTDETAILS_WEBSITE));
 						objItem.setCatlistdetail_ListImages(objJson
-								.getString("catalog_main_image"));
+								.getString(Constant.CATEGORYLISTDETAILS_LISTIMAGE));
 						objItem.setCatlistdetail_Maplati(objJson
-								.getString("catalog_map_latitude"));
+								.getString(Constant.CATEGORYLISTDETAILS_MAPLATI));
 						objItem.setCatlistdetail_Maplongi(objJson
-								.getString("catalog_map_longitude"));
+								.getString(Constant.CATEGORYLISTDETAILS_MAPLONGI));
 						objItem.setCatlistdetail_ListRating(objJson
-								.getString("catalog_rating"));				
+								.getString(Constant.CATEGORYLISTDETAILS_RATING));				
 						
 						arrayOfcatalogdetail.add(objItem);					
 						
@@ -359,7 +359,7 @@ public class CatalogDetail_Activity extends SherlockActivity {
 								JSONObject thumbnail = jsonArraychild
 										.getJSONObject(j);
 								
-								allListimages.add(thumbnail.getString("catalog_image"));
+								allListimages.add(thumbnail.getString(Constant.CATEGORYLISTDETAILS_IMAGES));
 								allArrayimages = allListimages.toArray(allArrayimages);
 						
 							}
