@@ -12,9 +12,9 @@ import java.net.URLEncoder;
 public class GrabarRating implements Runnable {
 String cid="";
 String rat;
-CatalogDetail_Activity x;
-  public GrabarRating(CatalogDetail_Activity x) {
-    this.x = x;
+CatalogDetail_Activity activity;
+  public GrabarRating(CatalogDetail_Activity activity) {
+    this.activity = activity;
     StrictMode.ThreadPolicy p = new StrictMode.ThreadPolicy.Builder().permitAll().build();
     StrictMode.setThreadPolicy(p);
   }
@@ -45,10 +45,10 @@ CatalogDetail_Activity x;
         if(aux==null){break;}
         sb.append(aux);
       }
-      x.ReciveMensaje(sb.toString());
+      activity.ReciveMensaje(sb.toString());
       in.close();
     } catch (Exception e) {
-      x.runOnUiThread(() -> x.showToast(x.getString(R.string.conne_msg2)));
+      activity.runOnUiThread(() -> activity.showToast(activity.getString(R.string.conne_msg2)));
     }
   }
 }
