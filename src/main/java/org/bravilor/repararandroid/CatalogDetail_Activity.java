@@ -181,9 +181,8 @@ public class CatalogDetail_Activity extends SherlockActivity {
 		        startActivity(shareIntent);
 		    } catch (Exception e) {
 		        // If Facebook app is not installed, use the mobile web version instead
-		        Intent i = new Intent(Intent.ACTION_SEND);
 		        String sharerUrl = "https://www.facebook.com/sharer/sharer.php?u=" + url + appname;
-		        i = new Intent(Intent.ACTION_VIEW, Uri.parse(sharerUrl));
+		        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(sharerUrl));
 		        startActivity(i);
 		    }
 			break;
@@ -481,7 +480,7 @@ public class CatalogDetail_Activity extends SherlockActivity {
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
 
-			((ViewPager) container).removeView((View) object);
+			container.removeView((View) object);
 		}
 
 		@Override
